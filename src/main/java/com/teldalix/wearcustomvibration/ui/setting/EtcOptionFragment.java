@@ -66,6 +66,7 @@ public class EtcOptionFragment extends Fragment {
 
         // Settings are reloaded first so the checkboxes show the values currently stored.
         UserSetting.load(getActivity().getApplicationContext());
+        NotificationHistory.load(getActivity().getApplicationContext());
         mSaveHistory.setChecked(UserSetting.getInstance().getSaveHistory());
         mIgnoreSilentMode.setChecked(UserSetting.getInstance().getIgnoreSilentMode());
 
