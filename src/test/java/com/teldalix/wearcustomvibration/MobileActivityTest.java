@@ -1,5 +1,6 @@
 package com.teldalix.wearcustomvibration;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -432,5 +434,32 @@ public class MobileActivityTest {
     private boolean storedSaveHistory() {
         UserSetting.load(app);
         return UserSetting.getInstance().getSaveHistory();
+    }
+
+    @Test
+    public void testButtonVibratesTheWatchThroughTheController() throws Exception {
+        ServiceController<WearVibeNotificationService> watch =
+                Robolectric.buildService(WearVibeNotificationService.class).create();
+        storeRules(new NotificationRule("com.example.chat", "Chat", "ad", true, false, false,
+                new VibrationSetting(0, 600, 1)));
+        start();
+        openSettings();
+        ruleList().performItemClick(row(0), 0, 0);
+        idle();
+        click(R.id.button_vib_test);
+        assertArrayEquals(new long[] {10, 500, 90}, VibrationPathTest.awaitVibration(3000));
+        watch.destroy();
+    }
+
+    @Test
+    public void testButtonToastsWhenNoControllerIsConnected() {
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, VibrationControllerService.class));
+        activity = Robolectric.buildActivity(MobileActivity.class).setup().get();
+        idle();
+        openSettings();
+        click(R.id.list_add_button);
+        click(R.id.button_vib_test);
+        assertEquals(app.getString(R.string.toast_vibration_controller_is_not_ready),
+                ShadowToast.getTextOfLatestToast());
     }
 }
