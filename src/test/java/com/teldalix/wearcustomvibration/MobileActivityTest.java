@@ -10,18 +10,18 @@ import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.teldalix.wearcustomvibration.document.InstalledAppInfo;
@@ -423,17 +423,13 @@ public class MobileActivityTest {
         assertTrue(UserSetting.getInstance().getIgnoreSilentMode());
 
         click(R.id.check_save_history);
-        assertFalse(storedSaveHistory());
+        UserSetting.load(app);
+        assertFalse(UserSetting.getInstance().getSaveHistory());
         assertEquals(app.getString(R.string.alert_delete_history), message(dialog()));
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(app.getString(R.string.toast_clear_notification_history), ShadowToast.getTextOfLatestToast());
         NotificationHistory.load(app);
         assertEquals(0, NotificationHistory.getInstance().getAsList().size());
-    }
-
-    private boolean storedSaveHistory() {
-        UserSetting.load(app);
-        return UserSetting.getInstance().getSaveHistory();
     }
 
     @Test
