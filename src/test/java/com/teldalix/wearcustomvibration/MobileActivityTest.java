@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.text.SpannedString;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -142,7 +144,7 @@ public class MobileActivityTest {
         throw new AssertionError(packageName + " is not listed");
     }
 
-    private void installApp(String packageName, String label) {
+    private void installApp(String packageName, CharSequence label) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();
@@ -240,6 +242,7 @@ public class MobileActivityTest {
     @Test
     public void addRuleThroughAppChoiceAndOk() {
         installApp("com.example.chat", "Chat");
+        installApp("com.example.mail", new SpannedString("Mail"));
         start();
         openSettings();
         click(R.id.list_add_button);
@@ -369,11 +372,13 @@ public class MobileActivityTest {
 
     @Test
     public void tappingARowEditsThatRuleInPlace() {
+        installApp("com.example.mail", new SpannedString("Mail"));
         storeRules(rule("com.example.chat", "Chat", "ad", false), rule("com.example.mail", "Mail", "urgent", true));
         start();
         openSettings();
         ruleList().performItemClick(row(1), 1, 1);
         idle();
+        assertEquals("Mail", text(R.id.app_item_appname));
         assertEquals("urgent", text(R.id.edit_notification_string));
         ((EditText) activity.findViewById(R.id.edit_notification_string)).setText("boss");
         click(R.id.button_ok);
@@ -450,12 +455,17 @@ public class MobileActivityTest {
     @Test
     public void testButtonToastsWhenNoControllerIsConnected() {
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, VibrationControllerService.class));
-        activity = Robolectric.buildActivity(MobileActivity.class).setup().get();
+        ActivityController<MobileActivity> controller = Robolectric.buildActivity(MobileActivity.class).setup();
+        activity = controller.get();
         idle();
         openSettings();
         click(R.id.list_add_button);
         click(R.id.button_vib_test);
         assertEquals(app.getString(R.string.toast_vibration_controller_is_not_ready),
                 ShadowToast.getTextOfLatestToast());
+        // Leaving the screen still stops the service it started.
+        controller.pause().stop();
+        assertEquals(VibrationControllerService.class.getName(),
+                shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 }

@@ -71,7 +71,7 @@ public class InstalledAppInfo implements Parcelable {
 			List<ApplicationInfo> applicationInfo = pm.getInstalledApplications(flags);
 			for ( ApplicationInfo item : applicationInfo ) {
 				// アプリケーションごとのラベルを取得
-				String appName = (String) pm.getApplicationLabel(item);
+				String appName = pm.getApplicationLabel(item).toString();
 				// パッケージ名を取得
 				String appPackage = item.packageName;
 				InstalledAppInfo newItem = new InstalledAppInfo(appName, appPackage);
@@ -103,7 +103,7 @@ public class InstalledAppInfo implements Parcelable {
 			final int flags = PackageManager.GET_META_DATA;
 			ApplicationInfo applicationInfo = pm.getApplicationInfo(packageName, flags);
 			// アプリケーションごとのラベルを取得
-			appName = (String) pm.getApplicationLabel(applicationInfo);
+			appName = pm.getApplicationLabel(applicationInfo).toString();
 		} catch (PackageManager.NameNotFoundException e) {
 			// パッケージが存在しない場合はパッケージ名をそのまま使う
 		}

@@ -81,8 +81,8 @@ public class NotificationKeywordParser {
 				StringBuilder sbKeyword = new StringBuilder();
 				for ( int i = 0 ; i < keyword.length() ; ++i ) {
 					char ch = keyword.charAt(i);
-					// A keyword containing a space is wrapped in quotes, and every quote inside it
-					// is doubled, the form splitKeyword reads back.
+					// A keyword containing a space or a quote is wrapped in quotes, and every quote
+					// inside it is doubled, the form splitKeyword reads back.
 					if ( ch == ' ' ) {
 						isIncludedSpace = true;
 					} else if ( ch == '"' ) {
@@ -95,7 +95,7 @@ public class NotificationKeywordParser {
 					result.append(' ');
 				}
 
-				if ( isIncludedSpace ) {
+				if ( isIncludedSpace || keyword.indexOf('"') >= 0 ) {
 					result.append('"').append(sbKeyword).append('"');
 				} else {
 					result.append(sbKeyword);

@@ -46,7 +46,7 @@ public class VibrationControllerClient {
     public void initialize(Context context) {
         //サービスを起動してバインドする
         Intent bindIntent = new Intent(context, VibrationControllerService.class);
-        // The service is started as well as bound so it keeps running after unbind until stopSelf
+        // The service is started as well as bound so it keeps running after unbind until destroy
         // is called.
         context.startService(bindIntent);
         context.bindService(bindIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
@@ -59,8 +59,9 @@ public class VibrationControllerClient {
     public void destroy(Context context) {
         //サービス停止
         context.unbindService(mServiceConnection);
-        // Unbinding alone does not stop a started service, hence the explicit stopSelf.
-        mControllerService.stopSelf();
+        // Unbinding alone does not stop a started service, hence the explicit stop, which also
+        // holds when the connection has not completed yet.
+        context.stopService(new Intent(context, VibrationControllerService.class));
     }
 
     /**

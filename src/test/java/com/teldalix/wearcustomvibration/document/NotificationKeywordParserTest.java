@@ -27,9 +27,9 @@ public class NotificationKeywordParserTest {
 
     @Test
     public void appendedKeywordsSplitBackAsTheyWere() {
-        List<String> keywords = Arrays.asList("a b", "say \"hi\" now", "c");
+        List<String> keywords = Arrays.asList("a b", "say \"hi\" now", "x\"y", "c");
         String joined = NotificationKeywordParser.appendKeyword(keywords, 100);
-        assertEquals("\"a b\" \"say \"\"hi\"\" now\" c", joined);
+        assertEquals("\"a b\" \"say \"\"hi\"\" now\" \"x\"\"y\" c", joined);
         assertEquals(keywords, NotificationKeywordParser.splitKeyword(joined));
     }
 }

@@ -332,7 +332,7 @@ public class AddRuleItemFragment extends Fragment {
 		
 		GuiUtils.showDialog(
 				this, REQUEST_CODE_VIBRATION_REPEAT,
-				SelectListDialogFragment.newInstance(R.string.dialog_title_vibration_pattern, list));
+				SelectListDialogFragment.newInstance(R.string.dialog_title_vibration_repeat, list));
 	}
 
 	@OnClick(R.id.button_vib_test)

@@ -73,9 +73,9 @@ public class SelectDurationDialogFragment extends DialogFragment {
     final VibrationPattern pattern = VibrationPattern.values()[mPatternIndex];
     int totalDuration = pattern.getTotalDuration();
 
-    // Example: a 2500 ms total is shown as "2.500", from 2 seconds and a remainder of 500.
+    // Example: a 2050 ms total is shown as "2.050", from 2 seconds and a remainder of 50.
     String strTotal = MessageFormat.format(
-        "全体の振動時間：{0}.{1}秒",
+        "全体の振動時間：{0}.{1,number,000}秒",
         totalDuration / 1000,
         totalDuration % 1000);
 

@@ -35,6 +35,7 @@ public class VibrationPatternView extends ImageView {
 
   public void setVibrationPattern(VibrationPattern pattern) {
     mPattern = pattern;
+    invalidate();
   }
 
   @Override
