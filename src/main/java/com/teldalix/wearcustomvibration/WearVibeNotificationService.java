@@ -22,7 +22,7 @@ public class WearVibeNotificationService extends WearableListenerService {
         Log.d(TAG, "onDataChanged");
         for( DataEvent event : dataEvents ) {
             // Deletions are skipped, and only this exact path starts a vibration.
-            if( event.getType() == DataEvent.TYPE_CHANGED && "/notification".equals(event.getDataItem().getUri().getPath())) {
+            if( event.getType() == DataEvent.TYPE_CHANGED && Constants.NOTIFICATION_PATH.equals(event.getDataItem().getUri().getPath())) {
                 startVibration(event);
             }
         }
@@ -31,9 +31,9 @@ public class WearVibeNotificationService extends WearableListenerService {
     private void startVibration(DataEvent event) {
         Log.d(TAG, "vib start");
         DataMapItem item = DataMapItem.fromDataItem(event.getDataItem());
-        int pattern = item.getDataMap().getInt("pattern");
-        int duration = item.getDataMap().getInt("duration");
-        boolean ignoreSilent = item.getDataMap().getBoolean( "ignoreSilent" );
+        int pattern = item.getDataMap().getInt(Constants.NOTIFICATION_VIB_PATTERN);
+        int duration = item.getDataMap().getInt(Constants.NOTIFICATION_VIB_DURATION);
+        boolean ignoreSilent = item.getDataMap().getBoolean( Constants.NOTIFICATION_IGNORE_SILENT_MODE );
 
         Log.d(TAG, "pattern:"+pattern+", duration:"+duration);
         // Silent ringer mode suppresses the vibration unless the sender set ignoreSilent. Vibrate

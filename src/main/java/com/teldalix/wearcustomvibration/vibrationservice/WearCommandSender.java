@@ -12,6 +12,7 @@ import com.google.android.gms.wearable.PutDataMapRequest;
 import com.google.android.gms.wearable.PutDataRequest;
 import com.google.android.gms.wearable.Wearable;
 import com.teldalix.wearcustomvibration.AppLog;
+import com.teldalix.wearcustomvibration.Constants;
 import com.teldalix.wearcustomvibration.document.UserSetting;
 import com.teldalix.wearcustomvibration.document.VibrationSetting;
 
@@ -123,14 +124,14 @@ public class WearCommandSender implements Runnable {
         //繰り返し回数分だけsleepを含めたデータを送る
         for(int i = 0; i < vibPattern.repeat; i++) {
             // Create a DataMap object and send it to the data layer
-            PutDataMapRequest dataMapRequest = PutDataMapRequest.create("/notification");
+            PutDataMapRequest dataMapRequest = PutDataMapRequest.create(Constants.NOTIFICATION_PATH);
             // The path "/notification" and the keys pattern, duration, ignoreSilent and time must
             // match what the receiving side reads.
-            dataMapRequest.getDataMap().putInt("pattern", vibPattern.pattern);
-            dataMapRequest.getDataMap().putInt("duration", vibPattern.getTotalDuration());
-            dataMapRequest.getDataMap().putBoolean("ignoreSilent", UserSetting.getInstance().getIgnoreSilentMode());
+            dataMapRequest.getDataMap().putInt(Constants.NOTIFICATION_VIB_PATTERN, vibPattern.pattern);
+            dataMapRequest.getDataMap().putInt(Constants.NOTIFICATION_VIB_DURATION, vibPattern.getTotalDuration());
+            dataMapRequest.getDataMap().putBoolean(Constants.NOTIFICATION_IGNORE_SILENT_MODE, UserSetting.getInstance().getIgnoreSilentMode());
             //毎回異なるデータとなるよう時間情報を加える
-            dataMapRequest.getDataMap().putLong("time", System.currentTimeMillis());
+            dataMapRequest.getDataMap().putLong(Constants.NOTIFICATION_TIME, System.currentTimeMillis());
 
             PutDataRequest request = dataMapRequest.asPutDataRequest();
             AppLog.i("data sent:" + vibPattern);
