@@ -518,7 +518,7 @@ public class AddRuleItemFragment extends Fragment {
 			if (resultCode == Activity.RESULT_OK) {
 				// 選択されたアプリを受け取る
 				InstalledAppInfo appInfo = data
-						.getParcelableExtra("returnAppInfo");
+						.getParcelableExtra(SelectInstalledAppDialogFragment.RESULT_KEY_APP_INFO);
 				onAppSelected(appInfo);
 			}
 			break;
@@ -527,9 +527,9 @@ public class AddRuleItemFragment extends Fragment {
 			if (resultCode == Activity.RESULT_OK) {
 				// 選択された履歴のアプリとメッセージを受け取る
 				InstalledAppInfo appInfo = data
-						.getParcelableExtra("returnAppInfo");
+						.getParcelableExtra(SelectHistoryDialogFragment.RESULT_KEY_APP_INFO);
 				String message = data
-						.getStringExtra("returnMessage");
+						.getStringExtra(SelectHistoryDialogFragment.RESULT_KEY_MESSAGE);
 				onHistorySelected(appInfo, message);
 			}
 			break;
@@ -538,7 +538,7 @@ public class AddRuleItemFragment extends Fragment {
 			if (resultCode == Activity.RESULT_OK) {
 				// 既定を設定するアプリを受け取る
 				InstalledAppInfo appInfo = data
-						.getParcelableExtra("returnAppInfo");
+						.getParcelableExtra(SetDefaultDialogFragment.RESULT_KEY_APP_INFO);
 				onSetDefault(appInfo);
 			}
 			break;
@@ -547,7 +547,7 @@ public class AddRuleItemFragment extends Fragment {
 			if (resultCode == Activity.RESULT_OK) {
 				// リスト番号を受け取る -> この値が設定されるが, 長さはデフォルト
 				int listIndex = data.getIntExtra(
-						"returnSelectedIndex", 0);
+						SelectVibrationPatternDialogFragment.RESULT_KEY_SELECTED_INDEX, 0);
 				onSetVibrationPattern(listIndex);
 			}
 			break;
@@ -556,7 +556,7 @@ public class AddRuleItemFragment extends Fragment {
 			if (resultCode == Activity.RESULT_OK) {
 				// 時間[ms]を取得する
 				int duration = data.getIntExtra(
-						"returnSpecifiedDuration", 0);
+						SelectDurationDialogFragment.RESULT_KEY_SPECIFIED_DURATION, 0);
 				onSetVibrationDuration(duration);
 			}
 			break;
@@ -565,7 +565,7 @@ public class AddRuleItemFragment extends Fragment {
 			if (resultCode == Activity.RESULT_OK) {
 				// リスト番号を受け取る
 				int listIndex = data.getIntExtra(
-						"returnSelectedIndex", 3);
+						SelectListDialogFragment.RESULT_KEY_SELECTED_INDEX, 3);
 				// A missing index extra defaults to 3, which becomes 4 repeats.
 				onSetVibrationRepeat(listIndex);
 			}

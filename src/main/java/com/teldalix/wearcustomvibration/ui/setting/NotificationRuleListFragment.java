@@ -151,7 +151,8 @@ public class NotificationRuleListFragment extends Fragment {
     }
 
     /**
-     * The position travels with the dialog as a ParcelableInt and comes back under "returnTag".
+     * The position travels with the dialog as a ParcelableInt and comes back under
+     * YesNoDialogFragment.RESULT_KEY_TAG.
      * Returning true consumes the long press, so onItemClick does not also fire.
      */
     @OnItemLongClick(R.id.list_rules)
@@ -172,7 +173,7 @@ public class NotificationRuleListFragment extends Fragment {
         switch (requestCode) {
             case REQUEST_CODE_CONFIRM_DELETE:
                 if (resultCode == DialogInterface.BUTTON_POSITIVE) {
-                    ParcelableInt tag = (ParcelableInt) data.getParcelableExtra("returnTag");
+                    ParcelableInt tag = data.getParcelableExtra(YesNoDialogFragment.RESULT_KEY_TAG);
                     onConfirmDelete(tag.getValue());
                 }
                 break;
