@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,11 +102,11 @@ public class ExplanationPageFragment extends Fragment {
         Intent intent = new Intent();
         // API 21 and later open the notification listener settings. Older versions open the
         // security settings screen instead.
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //LOLLIPOP以降は通知リスナー設定画面を開く
-            intent.setAction("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+            intent.setAction(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
         }else{
-            intent.setAction("android.settings.SECURITY_SETTINGS");
+            intent.setAction(Settings.ACTION_SECURITY_SETTINGS);
         }
         // The intent carries only an action, so the system resolves which settings screen opens.
         startActivity(intent);
