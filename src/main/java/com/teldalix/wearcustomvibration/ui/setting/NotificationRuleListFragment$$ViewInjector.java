@@ -1,9 +1,7 @@
 package com.teldalix.wearcustomvibration.ui.setting;
 
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,7 +17,7 @@ public class NotificationRuleListFragment$$ViewInjector<T extends NotificationRu
     // One view carries the field and both item listeners. findRequiredView fails with this
     // description if the id is missing.
     view = finder.findRequiredView(source, R.id.list_rules, "field 'mListView', method 'onItemClick', and method 'onItemLongClick'");
-    target.mListView = (AbsListView) finder.castView(view, R.id.list_rules, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.list_rules, "field 'mListView'");
     ((AdapterView<?>) view).setOnItemClickListener(
       new AdapterView.OnItemClickListener() {
         @Override public void onItemClick(
@@ -45,7 +43,7 @@ public class NotificationRuleListFragment$$ViewInjector<T extends NotificationRu
         }
       });
     view = finder.findRequiredView(source, R.id.list_add_button, "field 'mAddRuleButton' and method 'onAddItemClick'");
-    target.mAddRuleButton = (Button) finder.castView(view, R.id.list_add_button, "field 'mAddRuleButton'");
+    target.mAddRuleButton = finder.castView(view, R.id.list_add_button, "field 'mAddRuleButton'");
     // Debouncing ignores repeat taps until the main loop runs again, so one burst of taps opens a
     // single editor.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -16,7 +16,7 @@ public class ExplanationPageFragment$$ViewInjector<T extends ExplanationPageFrag
         View view;
         // findRequiredView fails when the ID is absent from the layout, and the text names the
         // field and method that needed it.
-        view = (View) finder.findRequiredView(source, R.id.explanation_button_open, "field 'mSettingButton' and method 'onClickSetting'");
+        view = finder.findRequiredView(source, R.id.explanation_button_open, "field 'mSettingButton' and method 'onClickSetting'");
         target.mSettingButton = finder.castView(view, R.id.explanation_button_open, "field 'mSettingButton'");
         // The debouncing listener drops rapid repeat clicks, so a double tap opens the settings
         // screen once.
@@ -27,9 +27,9 @@ public class ExplanationPageFragment$$ViewInjector<T extends ExplanationPageFrag
                 target.onClickSetting(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.explanation_image_step1, "field 'mExplanationImage1'");
+        view = finder.findRequiredView(source, R.id.explanation_image_step1, "field 'mExplanationImage1'");
         target.mExplanationImage1 = finder.castView(view, R.id.explanation_image_step1, "field 'mExplanationImage1'");
-        view = (View) finder.findRequiredView(source, R.id.explanation_image_step2, "field 'mExplanationImage2'");
+        view = finder.findRequiredView(source, R.id.explanation_image_step2, "field 'mExplanationImage2'");
         target.mExplanationImage2 = finder.castView(view, R.id.explanation_image_step2, "field 'mExplanationImage2'");
     }
 
