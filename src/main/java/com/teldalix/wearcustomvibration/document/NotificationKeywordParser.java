@@ -9,15 +9,15 @@ public class NotificationKeywordParser {
 	 */
 	public static String sanitizeMessage(String org) {
 		// 最初と最後の空白文字を削除する
-		String org2 = org.trim();
+		String trimmed = org.trim();
 
 		// Each tab or space becomes one space, each newline ends a keyword, and other control
 		// characters are dropped. Example: "a\tb\nc" gives "a b" and "c".
 		List<String> resultList = new ArrayList<String>();
 		StringBuilder keyword = new StringBuilder();
 		// エディットボックスのサイズでは改行されず、命令に使える文字に制限しておく
-		for ( int i = 0 ; i < org2.length() ; ++i ) {
-			char ch = org2.charAt(i);
+		for ( int i = 0 ; i < trimmed.length() ; ++i ) {
+			char ch = trimmed.charAt(i);
 			switch ( ch ) {
 			case '\t':
 			case ' ':

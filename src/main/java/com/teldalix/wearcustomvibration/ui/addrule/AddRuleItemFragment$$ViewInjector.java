@@ -45,8 +45,8 @@ public class AddRuleItemFragment$$ViewInjector<T extends AddRuleItemFragment> im
     target.mKeywordText = finder.castView(view, R.id.edit_notification_string, "field 'mKeywordText'");
     view = finder.findRequiredView(source, R.id.radio_string_include, "field 'mRadioInclude'");
     target.mRadioInclude = finder.castView(view, R.id.radio_string_include, "field 'mRadioInclude'");
-    view = finder.findRequiredView(source, R.id.radio_string_exclude, "field 'mRadioExInclude'");
-    target.mRadioExInclude = finder.castView(view, R.id.radio_string_exclude, "field 'mRadioExInclude'");
+    view = finder.findRequiredView(source, R.id.radio_string_exclude, "field 'mRadioExclude'");
+    target.mRadioExclude = finder.castView(view, R.id.radio_string_exclude, "field 'mRadioExclude'");
     view = finder.findRequiredView(source, R.id.text_vib_pattern, "field 'mTextVibPattern'");
     target.mTextVibPattern = finder.castView(view, R.id.text_vib_pattern, "field 'mTextVibPattern'");
     view = finder.findRequiredView(source, R.id.image_vib_pattern, "field 'mImageVibPattern'");
@@ -133,7 +133,7 @@ public class AddRuleItemFragment$$ViewInjector<T extends AddRuleItemFragment> im
     target.mCheckUseRegularExpression = null;
     target.mKeywordText = null;
     target.mRadioInclude = null;
-    target.mRadioExInclude = null;
+    target.mRadioExclude = null;
     target.mTextVibPattern = null;
     target.mImageVibPattern = null;
     target.mTextVibLength = null;

@@ -172,11 +172,11 @@ public class AddRuleItemFragment extends Fragment {
 		
 		if (mRule.conditionWhiteList) {
 			mRadioInclude.setChecked(true);
-			mRadioExInclude.setChecked(false);
+			mRadioExclude.setChecked(false);
 			
 		} else {
 			mRadioInclude.setChecked(false);
-			mRadioExInclude.setChecked(true);
+			mRadioExclude.setChecked(true);
 		}
 
 		setUiValueVibration();
@@ -678,7 +678,7 @@ public class AddRuleItemFragment extends Fragment {
 	@InjectView(R.id.radio_string_include)
 	RadioButton mRadioInclude;
 	@InjectView(R.id.radio_string_exclude)
-	RadioButton mRadioExInclude;
+	RadioButton mRadioExclude;
 
 	@InjectView(R.id.text_vib_pattern)
 	TextView mTextVibPattern;

@@ -45,8 +45,8 @@ class SelectHistoryAdapter extends ArrayAdapter<NotificationItem> {
     TextView textAppName = (TextView)view.findViewById(R.id.history_item_appname);
     textAppName.setText(appInfo.getAppName());
 
-    TextView textPackage = (TextView)view.findViewById(R.id.history_item_notification);
-    textPackage.setText(item.tickerText);
+    TextView textNotification = (TextView)view.findViewById(R.id.history_item_notification);
+    textNotification.setText(item.tickerText);
 
     return view;
   }

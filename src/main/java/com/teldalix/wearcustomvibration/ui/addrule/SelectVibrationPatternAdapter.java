@@ -37,9 +37,9 @@ public class SelectVibrationPatternAdapter
         getContext(), pattern.ordinal()));
 
     // Rows are reused, so the pattern is set on every bind to replace the previous row's pattern.
-    VibrationPatternView pattenView
+    VibrationPatternView patternView
         = (VibrationPatternView) view.findViewById(R.id.vibration_list_view);
-    pattenView.setVibrationPattern(pattern);
+    patternView.setVibrationPattern(pattern);
 
     return view;
   }

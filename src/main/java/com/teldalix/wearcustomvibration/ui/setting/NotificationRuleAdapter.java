@@ -61,8 +61,8 @@ public class NotificationRuleAdapter extends ArrayAdapter<NotificationRule> {
         TextView textAppName = (TextView) view.findViewById(R.id.rule_item_appname);
         textAppName.setText(item.appName);
 
-        TextView textExplanation1 = (TextView) view.findViewById(R.id.rule_item_keyword);
-        textExplanation1.setText(getExplanationKeyword(item));
+        TextView textKeyword = (TextView) view.findViewById(R.id.rule_item_keyword);
+        textKeyword.setText(getExplanationKeyword(item));
 
         ImageView imageRegular = (ImageView) view.findViewById(R.id.rule_item_regular_on);
         if(item.enableRegularExpression) {

@@ -49,18 +49,18 @@ public class SelectListDialogFragment extends DialogFragment {
     // ===========================================================
     /**
      * コンストラクタメソッド.
-     * @param iDTitle ダイアログタイトル文字列ID
+     * @param idTitle ダイアログタイトル文字列ID
      * @param itemList ListViewに表示するアイテム
      * @return インスタンス
      */
-    public static SelectListDialogFragment newInstance(int iDTitle,
+    public static SelectListDialogFragment newInstance(int idTitle,
             ArrayList<String> itemList) {
         SelectListDialogFragment fragment = new SelectListDialogFragment();
 
         Bundle args = new Bundle();
         // Arguments go in the Bundle, not in fields, so they survive when the system recreates the
         // fragment through its no-arg constructor.
-        args.putInt(ARG_PARAM_DIALOG_TITLE, iDTitle);
+        args.putInt(ARG_PARAM_DIALOG_TITLE, idTitle);
         args.putStringArrayList(ARG_PARAM_LIST, itemList);
         fragment.setArguments(args);
 
