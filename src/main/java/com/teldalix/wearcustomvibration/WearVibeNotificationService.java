@@ -40,8 +40,8 @@ public class WearVibeNotificationService extends WearableListenerService {
         // and normal modes still vibrate.
         if( !ignoreSilent ) {
             AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-            int volume = audioManager.getRingerMode();
-            if (volume == AudioManager.RINGER_MODE_SILENT) {
+            int ringerMode = audioManager.getRingerMode();
+            if (ringerMode == AudioManager.RINGER_MODE_SILENT) {
                 return;
             }
         }
