@@ -34,7 +34,6 @@ public enum VibrationPattern {
 	// Cuts the pattern at the given duration, or stretches its last step to reach it.
 	public static long[] getPatternDuration(VibrationPattern pattern, int duration) {
 		List<Integer> patternDurationList = new ArrayList<Integer>();
-		long[] patternDuration;
 		int currentDuration = 0;
 		
 		for (int i = 0; i < pattern.mPattern.length; i++) {
@@ -42,8 +41,7 @@ public enum VibrationPattern {
 			// below only runs when the whole pattern is shorter.
 			if (pattern.mPattern[i] + currentDuration >= duration) {
 				patternDurationList.add(duration - currentDuration);
-				patternDuration = listToArray(patternDurationList);
-				return patternDuration;
+				return listToArray(patternDurationList);
 			}
 			patternDurationList.add(pattern.mPattern[i]);
 			currentDuration += pattern.mPattern[i];
@@ -60,13 +58,11 @@ public enum VibrationPattern {
 				patternDurationList.add(duration - currentDuration);
 			}
 		}
-		patternDuration = listToArray(patternDurationList);
-		return patternDuration;
+		return listToArray(patternDurationList);
 	}
 
 	private static long[] listToArray(List<Integer> patternDurationList) {
-		long[] patternDuration;
-		patternDuration = new long[patternDurationList.size()];
+		long[] patternDuration = new long[patternDurationList.size()];
 		for (int i = 0; i < patternDuration.length; i++) {
 			patternDuration[i] = patternDurationList.get(i);
 		}
