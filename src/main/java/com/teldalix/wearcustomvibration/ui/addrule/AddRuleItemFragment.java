@@ -295,12 +295,6 @@ public class AddRuleItemFragment extends Fragment {
 
 	@OnClick(R.id.layout_vib_pattern)
 	public void onClickVibrationPattern(View v) {
-		ArrayList<String> list = new ArrayList<>();
-		
-		for (VibrationPattern vibPattern : VibrationPattern.values()) {
-			list.add(getVibPatternName(getActivity(), vibPattern.ordinal()));
-		}
-		
 		GuiUtils.showDialog(
 				this, REQUEST_CODE_VIBRATION_PATTERN,
 				SelectVibrationPatternDialogFragment.newInstance());
