@@ -205,7 +205,6 @@ public class AddRuleItemFragment extends Fragment {
 		mTextVibPattern.setText(getVibPatternName(getActivity(), pattern.ordinal()));
 		((VibrationPatternView) mImageVibPattern)
 				.setVibrationPattern(pattern);
-		mImageVibPattern.invalidate();
 
 		// getTotalDuration is in milliseconds and is shown as seconds plus one tenth digit, with
 		// the rest truncated: 2350 ms gives 2 and 3.

@@ -84,8 +84,6 @@ public class NotificationRuleAdapter extends ArrayAdapter<NotificationRule> {
         VibrationPatternView imageVibPattern = (VibrationPatternView) view.findViewById(R.id.rule_item_vib_view);
         // pattern must be a valid ordinal of VibrationPattern, or the array lookup throws.
         imageVibPattern.setVibrationPattern(VibrationPattern.values()[item.vibSetting.pattern]);
-        // Forces a redraw, since a recycled view may still show another rule's pattern.
-        imageVibPattern.invalidate();
 
         TextView textVibSetting = (TextView) view.findViewById(R.id.rule_item_vib_setting);
         textVibSetting.setText(getVibSetting(item));
