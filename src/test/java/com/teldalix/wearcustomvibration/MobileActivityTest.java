@@ -404,6 +404,9 @@ public class MobileActivityTest {
 
         ruleList().getOnItemLongClickListener().onItemLongClick(ruleList(), row(0), 0, 0);
         idle();
+        // a notification arriving meanwhile reloads UserSetting in this process
+        Robolectric.setupService(NotificationListener.class)
+                .onNotificationPosted(VibrationPathTest.posted("com.example.other", "hello"));
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, ruleList().getAdapter().getCount());
         List<NotificationRule> rules = storedRules();

@@ -57,7 +57,7 @@ public class VibrationPathTest {
         return shadowOf(vibrator).getPattern();
     }
 
-    private static StatusBarNotification posted(String packageName, String ticker) {
+    static StatusBarNotification posted(String packageName, String ticker) {
         Notification notification = new Notification();
         notification.tickerText = ticker;
         return new StatusBarNotification(packageName, packageName, 1, null, 0, 0, notification,

@@ -184,11 +184,13 @@ public class NotificationRuleListFragment extends Fragment {
     }
 
     /**
-     * Removing through the adapter refreshes the list view. The save then writes the settings.
+     * The settings are reloaded, as another load may have replaced the adapter's list, and the
+     * rule is removed from both. Removing through the adapter refreshes the list view.
      */
     private void onConfirmDelete(int position) {
-        List<NotificationRule> itemList = UserSetting.getInstance().getRuleList();
-        mAdapter.remove(itemList.get(position));
+        UserSetting.load(getActivity().getApplicationContext());
+        UserSetting.getInstance().getRuleList().remove(position);
         UserSetting.save(getActivity().getApplicationContext());
+        mAdapter.remove(mAdapter.getItem(position));
     }
 }
