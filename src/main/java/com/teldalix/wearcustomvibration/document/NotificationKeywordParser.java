@@ -78,6 +78,7 @@ public class NotificationKeywordParser {
 				}
 
 				boolean isIncludedSpace = false;
+				boolean isIncludedQuote = false;
 				StringBuilder sbKeyword = new StringBuilder();
 				for ( int i = 0 ; i < keyword.length() ; ++i ) {
 					char ch = keyword.charAt(i);
@@ -86,6 +87,7 @@ public class NotificationKeywordParser {
 					if ( ch == ' ' ) {
 						isIncludedSpace = true;
 					} else if ( ch == '"' ) {
+						isIncludedQuote = true;
 						sbKeyword.append('"');
 					}
 					sbKeyword.append(keyword.charAt(i));
@@ -95,7 +97,7 @@ public class NotificationKeywordParser {
 					result.append(' ');
 				}
 
-				if ( isIncludedSpace || keyword.indexOf('"') >= 0 ) {
+				if ( isIncludedSpace || isIncludedQuote ) {
 					result.append('"').append(sbKeyword).append('"');
 				} else {
 					result.append(sbKeyword);
